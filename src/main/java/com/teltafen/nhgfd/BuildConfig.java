@@ -1,0 +1,8 @@
+package com.teltafen.nhgfd;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

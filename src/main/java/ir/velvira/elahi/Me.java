@@ -1,0 +1,87 @@
+package ir.velvira.elahi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import unnamed.LogCatBroadcaster;
+
+/**
+ * Three buttons open the app page, the Email form and the Ref screen.
+ */
+public class Me extends Activity {
+
+	Button button, button2;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		LogCatBroadcaster.start(this);
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.me);
+		addListenerOnButton();
+	}
+
+	public void addListenerOnButton() {
+		button = (Button) findViewById(R.id.button1);
+		button.setOnClickListener(new OpenAppPageClickListener());
+		((Button) findViewById(R.id.button2)).setOnClickListener(new OpenEmailClickListener());
+		((Button) findViewById(R.id.button3)).setOnClickListener(new OpenRefClickListener());
+	}
+
+	class OpenAppPageClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://cafebazaar.ir/app/com.example.angizeshikonkur/?l=fa"));
+			startActivity(intent);
+		}
+
+	}
+
+	class OpenEmailClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+
+			Intent intent;
+			try {
+				// The class is looked up by name at click time; if it is missing,
+				// NoClassDefFoundError is thrown.
+				intent = new Intent(Me.this, Class.forName("ir.velvira.elahi.Email"));
+			} catch (ClassNotFoundException e) {
+				String err = e.getMessage();
+				throw new NoClassDefFoundError(err);
+			}
+			// Both listeners send "btn" = 100; Email as written never reads it.
+			intent.putExtra("btn", 100);
+			startActivity(intent);
+
+		}
+
+	}
+
+	class OpenRefClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+
+			Intent intent;
+			try {
+				intent = new Intent(Me.this, Class.forName("ir.velvira.elahi.Ref"));
+			} catch (ClassNotFoundException e) {
+				String err = e.getMessage();
+				throw new NoClassDefFoundError(err);
+			}
+			intent.putExtra("btn", 100);
+			startActivity(intent);
+
+		}
+
+	}
+
+}

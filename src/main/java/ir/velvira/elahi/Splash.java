@@ -1,0 +1,40 @@
+package ir.velvira.elahi;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import unnamed.LogCatBroadcaster;
+
+public class Splash extends Activity {
+    @Override
+    @SuppressLint("NewApi")
+    protected void onCreate(Bundle savedInstanceState) {
+        LogCatBroadcaster.start(this);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splash);
+        // The Handler is created on the main thread, so the runnable runs there after 1500 ms.
+        new Handler().postDelayed(new DelayedStartRunnable(), 1500);
+    }
+
+    class DelayedStartRunnable implements Runnable {
+        @Override
+        public void run() {
+            // Finishing first keeps the splash off the back stack, so Back from the next screen
+            // does not return here.
+            finish();
+            Context currentContext = getBaseContext();
+
+            Intent i;
+            try {
+                i = new Intent(currentContext, Class.forName("ir.velvira.elahi.Asl"));
+            } catch (ClassNotFoundException e) {
+                throw new NoClassDefFoundError(e.getMessage());
+            }
+            startActivity(i);
+        }
+    }
+}
