@@ -3,12 +3,12 @@ package ir.velvira.elahi;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceManager;
 
 import unnamed.LogCatBroadcaster;
 
 /**
- * Reads each subject's favorite flag from the default preferences, with false for keys never set.
+ * Reads each subject's favorite flag from the "Prefs" preferences that Show_Subjects writes, with
+ * false for keys never set.
  */
 public class Prefs extends PreferenceActivity {
 	public int Subjects_total_number;
@@ -17,8 +17,7 @@ public class Prefs extends PreferenceActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		LogCatBroadcaster.start(this);
 		super.onCreate(savedInstanceState);
-		SharedPreferences sharedPref = PreferenceManager
-				.getDefaultSharedPreferences(this);
+		SharedPreferences sharedPref = getSharedPreferences("Prefs", MODE_PRIVATE);
 		Subjects_total_number = global.Subjects_total_number;
 		Boolean[] Is_Favorite = new Boolean[Subjects_total_number];
 		for (int i = 1; i < Subjects_total_number + 1; i = i + 1) {
