@@ -19,9 +19,7 @@ public class FavoritesTest {
     private final Asl asl = Robolectric.buildActivity(Asl.class).setup().get();
 
     private void toggleStar(int n) {
-        asl.getListView().performItemClick(null, n - 1, n - 1);
-        Show_Subjects s = Robolectric.buildActivity(Show_Subjects.class, shadowOf(asl).getNextStartedActivity()).setup().get();
-        s.findViewById(R.id.imageView1).performClick();
+        ShowSubjectsTest.open(n).findViewById(R.id.imageView1).performClick();
     }
 
     @Test

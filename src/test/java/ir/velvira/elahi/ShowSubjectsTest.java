@@ -33,7 +33,7 @@ public class ShowSubjectsTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     /** Opens subject n from the list, as a row click does. */
-    private Show_Subjects open(int n) {
+    static Show_Subjects open(int n) {
         Asl asl = Robolectric.buildActivity(Asl.class).setup().get();
         asl.getListView().performItemClick(null, n - 1, n - 1);
         return Robolectric.buildActivity(Show_Subjects.class, shadowOf(asl).getNextStartedActivity()).setup().get();
