@@ -130,7 +130,7 @@ public class Asl extends ListActivity {
 				throw new NoClassDefFoundError(err);
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			// Passing zero for both animations suppresses the transition for this start.
 			overridePendingTransition(0, 0);
@@ -152,7 +152,7 @@ public class Asl extends ListActivity {
 				throw new NoClassDefFoundError(err);
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			overridePendingTransition(0, 0);
 		}
@@ -186,7 +186,7 @@ public class Asl extends ListActivity {
 				throw new NoClassDefFoundError(err);
 			}
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			overridePendingTransition(0, 0);
 		}
@@ -251,7 +251,7 @@ public class Asl extends ListActivity {
 			// Opens the app page and then shows the R.string.sal toast. The dialog closes without
 			// finishing the activity.
 			Intent intent = new Intent(
-					Intent.ACTION_EDIT,
+					Intent.ACTION_VIEW,
 					Uri.parse("http://cafebazaar.ir/app/com.example.angizeshikonkur/?l=fa"));
 			startActivity(intent);
 			CharSequence text = getResources().getString(R.string.sal);

@@ -40,10 +40,11 @@ public class Setting extends Activity {
         chbt = prefs.getBoolean("chk",true);
         chk.setChecked(chbt);
 
-        // The default of 15 applies only until a size has been saved. Moving the bar gives values
-        // from 0 to 40.
-        size = prefs.getInt("size",15);
+        // The default of 20, as in Show_Subjects, applies only until a size has been saved. The bar
+        // starts at the current size and gives values from 0 to 40.
+        size = prefs.getInt("size",20);
         sb.setMax(40);
+        sb.setProgress(size);
         sb.setOnSeekBarChangeListener(new FontSizeListener(changefont));
 
         TextView tv = (TextView) findViewById(R.id.textView2);

@@ -173,7 +173,7 @@ public class Show_Subjects extends Activity {
                 throw new NoClassDefFoundError(e.getMessage());
             }
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             overridePendingTransition(0,0);
         }
@@ -193,7 +193,7 @@ public class Show_Subjects extends Activity {
             if (search.trim().length() < 1)
                 return;
             int ofe = content.indexOf(search, 0);
-            Spannable wordToSpan = new SpannableString(tv.getText());
+            Spannable wordToSpan = new SpannableString(content);
             for (int ofs = 0; ofs < content.length() && ofe != -1; ofs = ofe + 1) {
                 ofe = content.indexOf(search, ofs);
                 if (ofe == -1) {

@@ -10,6 +10,9 @@ import android.os.Handler;
 import unnamed.LogCatBroadcaster;
 
 public class Splash extends Activity {
+    private final Handler handler = new Handler();
+    private final Runnable delayedStart = new DelayedStartRunnable();
+
     @Override
     @SuppressLint("NewApi")
     protected void onCreate(Bundle savedInstanceState) {
@@ -17,7 +20,14 @@ public class Splash extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         // The Handler is created on the main thread, so the runnable runs there after 1500 ms.
-        new Handler().postDelayed(new DelayedStartRunnable(), 1500);
+        handler.postDelayed(delayedStart, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the start of the list.
+        handler.removeCallbacks(delayedStart);
+        super.onDestroy();
     }
 
     class DelayedStartRunnable implements Runnable {

@@ -57,7 +57,9 @@ public class AslTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Intent.ACTION_EDIT, shadowOf(asl).getNextStartedActivity().getAction());
+        Intent rate = shadowOf(asl).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("http", rate.getData().getScheme());
         assertEquals(asl.getString(R.string.sal), ShadowToast.getTextOfLatestToast());
         assertFalse(asl.isFinishing());
 

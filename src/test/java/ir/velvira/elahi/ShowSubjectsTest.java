@@ -136,6 +136,10 @@ public class ShowSubjectsTest {
         Show_Subjects next = open(5);
         assertEquals(30f, ((TextView) next.findViewById(R.id.textView2)).getTextSize(), 0.01f);
         assertFalse(keepsScreenOn(next));
+
+        next.findViewById(R.id.button21).performClick();
+        Setting again = Robolectric.buildActivity(Setting.class, shadowOf(next).getNextStartedActivity()).setup().get();
+        assertEquals(30, ((SeekBar) again.findViewById(R.id.seekBar)).getProgress());
     }
 
     @Test
