@@ -121,14 +121,7 @@ public class Asl extends ListActivity {
 		@Override
 		public void onClick(View v) {
 
-			Intent intent;
-			try {
-				intent = new Intent(Asl.this,
-						Class.forName("ir.velvira.elahi.Setting"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(Asl.this, Setting.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -143,14 +136,7 @@ public class Asl extends ListActivity {
 		@Override
 		public void onClick(View v) {
 
-			Intent intent;
-			try {
-				intent = new Intent(Asl.this,
-						Class.forName("ir.velvira.elahi.Favorites"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(Asl.this, Favorites.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -177,14 +163,7 @@ public class Asl extends ListActivity {
 		@Override
 		public void onClick(View v) {
 
-			Intent intent;
-			try {
-				intent = new Intent(Asl.this,
-						Class.forName("ir.velvira.elahi.Me"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(Asl.this, Me.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
@@ -227,14 +206,7 @@ public class Asl extends ListActivity {
 
 			Context context = getApplicationContext();
 
-			Intent intent;
-			try {
-				intent = new Intent(context,
-						Class.forName("ir.velvira.elahi.Show_Subjects"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(context, Show_Subjects.class);
 			// The extra is 1-based and sent as a String, so position 0 becomes "1", which matches
 			// subject_1.
 			intent.putExtra("subject_number", String.valueOf(position + 1));

@@ -62,14 +62,7 @@ public class Favorites extends Activity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
-			Intent intent;
-			try {
-				intent = new Intent(Favorites.this,
-						Class.forName("ir.velvira.elahi.Show_Subjects"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(Favorites.this, Show_Subjects.class);
 			intent.putExtra("subject_number", String.valueOf(numbers.get(position)));
 			startActivity(intent);
 		}

@@ -48,15 +48,7 @@ public class Me extends Activity {
 		@Override
 		public void onClick(View v) {
 
-			Intent intent;
-			try {
-				// The class is looked up by name at click time; if it is missing,
-				// NoClassDefFoundError is thrown.
-				intent = new Intent(Me.this, Class.forName("ir.velvira.elahi.Email"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(Me.this, Email.class);
 			// Both listeners send "btn" = 100; Email as written never reads it.
 			intent.putExtra("btn", 100);
 			startActivity(intent);
@@ -70,13 +62,7 @@ public class Me extends Activity {
 		@Override
 		public void onClick(View v) {
 
-			Intent intent;
-			try {
-				intent = new Intent(Me.this, Class.forName("ir.velvira.elahi.Ref"));
-			} catch (ClassNotFoundException e) {
-				String err = e.getMessage();
-				throw new NoClassDefFoundError(err);
-			}
+			Intent intent = new Intent(Me.this, Ref.class);
 			intent.putExtra("btn", 100);
 			startActivity(intent);
 

@@ -166,12 +166,7 @@ public class Show_Subjects extends Activity {
 
     class OpenSettingClickListener implements View.OnClickListener {
         public void onClick(View v) {
-            Intent intent;
-            try {
-                intent = new Intent(Show_Subjects.this, Class.forName("ir.velvira.elahi.Setting"));
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent intent = new Intent(Show_Subjects.this, Setting.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

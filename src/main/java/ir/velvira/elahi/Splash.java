@@ -38,12 +38,7 @@ public class Splash extends Activity {
             finish();
             Context currentContext = getBaseContext();
 
-            Intent i;
-            try {
-                i = new Intent(currentContext, Class.forName("ir.velvira.elahi.Asl"));
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
+            Intent i = new Intent(currentContext, Asl.class);
             startActivity(i);
         }
     }
