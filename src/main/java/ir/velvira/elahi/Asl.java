@@ -67,8 +67,7 @@ public class Asl extends ListActivity {
 		// lands in Subjects[57]. A missing name gives id 0, and getString then throws, so every
 		// subject_1..subject_N must exist.
 		for (int ii = 1; ii < Subjects_total_number + 1; ii = ii + 1) {
-			String xx = new StringBuffer().append("subject_")
-					.append(String.valueOf(ii)).toString();
+			String xx = "subject_" + ii;
 			int resId = this.getResources().getIdentifier(xx, "string",
 					this.getPackageName());
 			Subjects[ii - 1] = this.getResources().getString(resId);
@@ -102,9 +101,7 @@ public class Asl extends ListActivity {
 		Toast.makeText(getApplicationContext(), sal2, Toast.LENGTH_SHORT).show();
 		exitDialog.setTitle("");
 
-		String message1 = new StringBuffer()
-				.append("\u0644\u0637\u0641\u0627 \u0628\u0627 5 \u0633\u062a\u0627\u0631\u0647 \u0627\u0632 \u0645\u0627 \u062d\u0645\u0627\u064a\u062a \u0643\u0646\u064a\u062f.\n")
-				.append("").toString();
+		String message1 = "\u0644\u0637\u0641\u0627 \u0628\u0627 5 \u0633\u062a\u0627\u0631\u0647 \u0627\u0632 \u0645\u0627 \u062d\u0645\u0627\u064a\u062a \u0643\u0646\u064a\u062f.\n";
 
 		exitDialog.setMessage(message1);
 

@@ -44,8 +44,7 @@ public class Favorites extends Activity {
 		ArrayList<String> titles = new ArrayList<String>();
 		numbers.clear();
 		for (int ii = 1; ii < Subjects_total_number + 1; ii = ii + 1) {
-			String xx = new StringBuffer().append("subject_")
-					.append(String.valueOf(ii)).toString();
+			String xx = "subject_" + ii;
 			if (shared.getBoolean(xx, false)) {
 				int resId = getResources().getIdentifier(xx, "string", getPackageName());
 				titles.add(getResources().getString(resId));

@@ -53,14 +53,14 @@ public class Show_Subjects extends Activity {
             Subject_number = extras.getString("subject_number");
         }
         TextView subject_title = (TextView) findViewById(R.id.textView1);
-        String subjectTitleName = new StringBuffer().append("subject_").append(String.valueOf(Subject_number)).toString();
+        String subjectTitleName = "subject_" + Subject_number;
         // getIdentifier returns 0 when no such string exists, and setText(0) then throws. N must
         // therefore name an existing resource.
         int subjectTitleId = getResources().getIdentifier(subjectTitleName, "string", getPackageName());
         subject_title.setText(subjectTitleId);
 
         TextView subject_description = (TextView) findViewById(R.id.textView2);
-        String subjectDescriptionName = new StringBuffer().append("subject_text_").append(String.valueOf(Subject_number)).toString();
+        String subjectDescriptionName = "subject_text_" + Subject_number;
         int subjectDescriptionId = getResources().getIdentifier(subjectDescriptionName, "string", getPackageName());
         subject_description.setText(subjectDescriptionId);
 
@@ -70,7 +70,7 @@ public class Show_Subjects extends Activity {
         // Throws if the extra is missing or is not a decimal integer. Parsing also normalises the
         // favorite key, so "07" becomes "subject_7".
         int itemnumber = Integer.parseInt(Subject_number);
-        String xx = new StringBuffer().append("subject_").append(String.valueOf(itemnumber)).toString();
+        String xx = "subject_" + itemnumber;
         Boolean xxxx = shared.getBoolean(xx, false);
 
         if (xxxx) {
