@@ -186,9 +186,8 @@ public class Asl extends ListActivity {
 
 			View row = inflater.inflate(R.layout.list_item_subjects, parent, false);
 
-			String[] sub = Subjects;
 			TextView textView = (TextView) row.findViewById(R.id.textView1);
-			textView.setText(sub[position]);
+			textView.setText(Subjects[position]);
 
 			return row;
 		}

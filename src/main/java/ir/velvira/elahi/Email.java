@@ -42,7 +42,7 @@ public class Email extends Activity {
 		// type alone.
 		email.setType("message/rfc822");
 		email.putExtra(Intent.EXTRA_EMAIL, recipients);
-		email.putExtra(android.content.Intent.EXTRA_SUBJECT, subject.getText()
+		email.putExtra(Intent.EXTRA_SUBJECT, subject.getText()
 				.toString());
 		email.putExtra(Intent.EXTRA_TEXT, body.getText().toString());
 		try {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -71,7 +72,7 @@ public class Show_Subjects extends Activity {
         // favorite key, so "07" becomes "subject_7".
         int itemnumber = Integer.parseInt(Subject_number);
         String xx = "subject_" + itemnumber;
-        Boolean xxxx = shared.getBoolean(xx, false);
+        boolean xxxx = shared.getBoolean(xx, false);
 
         if (xxxx) {
             iv_favorites.setImageResource(R.drawable.favorite_selected);
@@ -80,8 +81,7 @@ public class Show_Subjects extends Activity {
         }
         // Favorite flags live in "Prefs", a separate file from the "sett" display settings.
         iv_favorites.setOnClickListener(new FavoriteClickListener(xx));
-        SharedPreferences prefs;
-        prefs = getSharedPreferences("sett", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("sett", MODE_PRIVATE);
         boolean chkval = prefs.getBoolean("chk",true);
         int size = prefs.getInt("size",20);
 
@@ -120,7 +120,7 @@ public class Show_Subjects extends Activity {
 
         @SuppressLint("NewApi")
         public void onClick(View v) {
-            Boolean isfav = shared.getBoolean(fav, false);
+            boolean isfav = shared.getBoolean(fav, false);
             if (isfav) {
                 editor.putBoolean(fav, false);
                 editor.apply();
@@ -194,7 +194,7 @@ public class Show_Subjects extends Activity {
                 if (ofe == -1) {
                     break;
                 }
-                wordToSpan.setSpan(new BackgroundColorSpan(0xFFFFFF00), ofe, ofe + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                wordToSpan.setSpan(new BackgroundColorSpan(Color.YELLOW), ofe, ofe + search.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv.setText(wordToSpan, TextView.BufferType.SPANNABLE);
             }
         }

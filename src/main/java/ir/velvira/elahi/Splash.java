@@ -2,7 +2,6 @@ package ir.velvira.elahi;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,9 +35,7 @@ public class Splash extends Activity {
             // Finishing first keeps the splash off the back stack, so Back from the next screen
             // does not return here.
             finish();
-            Context currentContext = getBaseContext();
-
-            Intent i = new Intent(currentContext, Asl.class);
+            Intent i = new Intent(getBaseContext(), Asl.class);
             startActivity(i);
         }
     }
