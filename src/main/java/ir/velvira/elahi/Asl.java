@@ -42,11 +42,11 @@ public class Asl extends ListActivity {
 
 		setContentView(R.layout.asl);
 
-		Button b = (Button) findViewById(R.id.button1);
+		Button b = findViewById(R.id.button1);
 		b.setOnClickListener(new OpenSettingsClickListener());
-		b = (Button) findViewById(R.id.button2);
+		b = findViewById(R.id.button2);
 		b.setOnClickListener(new OpenFavoritesClickListener());
-		b = (Button) findViewById(R.id.button4);
+		b = findViewById(R.id.button4);
 		b.setOnClickListener(new OpenMeClickListener());	
 
 		addListenerOnButton5();
@@ -57,7 +57,7 @@ public class Asl extends ListActivity {
 	 * and item click handler.
 	 */
 	public void addListenerOnButton5() {
-		button2 = (Button) findViewById(R.id.button3);
+		button2 = findViewById(R.id.button3);
 		button2.setOnClickListener(new OpenBazaarClickListener());
 
 		// Subject titles are string resources named subject_1 .. subject_N
@@ -186,7 +186,7 @@ public class Asl extends ListActivity {
 
 			View row = inflater.inflate(R.layout.list_item_subjects, parent, false);
 
-			TextView textView = (TextView) row.findViewById(R.id.textView1);
+			TextView textView = row.findViewById(R.id.textView1);
 			textView.setText(Subjects[position]);
 
 			return row;

@@ -27,10 +27,10 @@ public class Email extends Activity {
 
 		setContentView(R.layout.email);
 
-		recipient = (EditText) findViewById(R.id.recipient);
-		subject = (EditText) findViewById(R.id.subject);
-		body = (EditText) findViewById(R.id.body);
-		Button send = (Button) findViewById(R.id.sendEmail);
+		recipient = findViewById(R.id.recipient);
+		subject = findViewById(R.id.subject);
+		body = findViewById(R.id.body);
+		Button send = findViewById(R.id.sendEmail);
 		send.setOnClickListener(new SendEmailClickListener());
 	}
 

@@ -32,7 +32,7 @@ public class Favorites extends Activity {
 
 		setContentView(R.layout.favorites);
 
-		lv = (ListView) findViewById(R.id.list_view);
+		lv = findViewById(R.id.list_view);
 		lv.setOnItemClickListener(new FavoriteItemClickListener());
 	}
 

@@ -26,10 +26,10 @@ public class Me extends Activity {
 	}
 
 	public void addListenerOnButton() {
-		button = (Button) findViewById(R.id.button1);
+		button = findViewById(R.id.button1);
 		button.setOnClickListener(new OpenAppPageClickListener());
-		((Button) findViewById(R.id.button2)).setOnClickListener(new OpenEmailClickListener());
-		((Button) findViewById(R.id.button3)).setOnClickListener(new OpenRefClickListener());
+		findViewById(R.id.button2).setOnClickListener(new OpenEmailClickListener());
+		findViewById(R.id.button3).setOnClickListener(new OpenRefClickListener());
 	}
 
 	class OpenAppPageClickListener implements View.OnClickListener {

@@ -32,10 +32,10 @@ public class Setting extends Activity {
         setContentView(R.layout.setting);
 
         SharedPreferences prefs = getSharedPreferences("sett", MODE_PRIVATE);
-        final CheckBox chk = (CheckBox) findViewById(R.id.checkBox);
+        final CheckBox chk = findViewById(R.id.checkBox);
 
-        final SeekBar sb = (SeekBar) findViewById(R.id.seekBar);
-        final TextView changefont = (TextView) findViewById(R.id.textView2);
+        final SeekBar sb = findViewById(R.id.seekBar);
+        final TextView changefont = findViewById(R.id.textView2);
 
         chbt = prefs.getBoolean("chk",true);
         chk.setChecked(chbt);
@@ -47,10 +47,10 @@ public class Setting extends Activity {
         sb.setProgress(size);
         sb.setOnSeekBarChangeListener(new FontSizeListener(changefont));
 
-        TextView tv = (TextView) findViewById(R.id.textView2);
+        TextView tv = findViewById(R.id.textView2);
         tv.setTextSize(size);
 
-        Button b=(Button) findViewById(R.id.buttonz);
+        Button b=findViewById(R.id.buttonz);
         b.setOnClickListener(new SaveSettingsClickListener(prefs, chk));
     }
 

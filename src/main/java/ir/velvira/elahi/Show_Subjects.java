@@ -44,23 +44,23 @@ public class Show_Subjects extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.show_subjects);
 
-        txt_text = (TextView) findViewById(R.id.textView2);
+        txt_text = findViewById(R.id.textView2);
         txt_text.setTypeface(Asl.font);
 
-        iv_favorites = (ImageView) findViewById(R.id.imageView1);
+        iv_favorites = findViewById(R.id.imageView1);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             Subject_number = extras.getString("subject_number");
         }
-        TextView subject_title = (TextView) findViewById(R.id.textView1);
+        TextView subject_title = findViewById(R.id.textView1);
         String subjectTitleName = "subject_" + Subject_number;
         // getIdentifier returns 0 when no such string exists, and setText(0) then throws. N must
         // therefore name an existing resource.
         int subjectTitleId = getResources().getIdentifier(subjectTitleName, "string", getPackageName());
         subject_title.setText(subjectTitleId);
 
-        TextView subject_description = (TextView) findViewById(R.id.textView2);
+        TextView subject_description = findViewById(R.id.textView2);
         String subjectDescriptionName = "subject_text_" + Subject_number;
         int subjectDescriptionId = getResources().getIdentifier(subjectDescriptionName, "string", getPackageName());
         subject_description.setText(subjectDescriptionId);
@@ -85,7 +85,7 @@ public class Show_Subjects extends Activity {
         boolean chkval = prefs.getBoolean("chk",true);
         int size = prefs.getInt("size",20);
 
-        TextView textView = (TextView) findViewById(R.id.textView2);
+        TextView textView = findViewById(R.id.textView2);
         textView.setTextSize(size);
 
         // The screen stays on only while this activity is visible and "chk" is set. An unsaved
@@ -94,16 +94,16 @@ public class Show_Subjects extends Activity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        Button share = (Button) findViewById(R.id.button1);
+        Button share = findViewById(R.id.button1);
         share.setOnClickListener(new ShareClickListener(subject_description));
 
-        Button set = (Button) findViewById(R.id.button21);
+        Button set = findViewById(R.id.button21);
         set.setOnClickListener(new OpenSettingClickListener());
 
-        et = (EditText) findViewById(R.id.editText1);
-        tv = (TextView) findViewById(R.id.textView2);
+        et = findViewById(R.id.editText1);
+        tv = findViewById(R.id.textView2);
 
-        next = (Button) findViewById(R.id.button2);
+        next = findViewById(R.id.button2);
         next.setOnClickListener(new  SearchClickListener());
     }
 
