@@ -28,7 +28,7 @@ import unnamed.LogCatBroadcaster;
 public class Asl extends ListActivity {
 
 	public static Typeface font;
-	Button button1, button2;
+	Button button1, button3;
 	private SharedPreferences sp;
 	public int Subjects_total_number;
 	public String[] Subjects;
@@ -49,16 +49,16 @@ public class Asl extends ListActivity {
 		b = findViewById(R.id.button4);
 		b.setOnClickListener(new OpenMeClickListener());	
 
-		addListenerOnButton5();
+		addListenerOnButton3();
 	}
 
 	/**
-	 * Wires button3 (kept in the button2 field), then fills Subjects and attaches the list adapter
+	 * Wires button3, then fills Subjects and attaches the list adapter
 	 * and item click handler.
 	 */
-	public void addListenerOnButton5() {
-		button2 = findViewById(R.id.button3);
-		button2.setOnClickListener(new OpenBazaarClickListener());
+	public void addListenerOnButton3() {
+		button3 = findViewById(R.id.button3);
+		button3.setOnClickListener(new OpenBazaarClickListener());
 
 		// Subject titles are string resources named subject_1 .. subject_N
 		Subjects_total_number = global.Subjects_total_number;
@@ -67,8 +67,8 @@ public class Asl extends ListActivity {
 		// lands in Subjects[57]. A missing name gives id 0, and getString then throws, so every
 		// subject_1..subject_N must exist.
 		for (int ii = 1; ii < Subjects_total_number + 1; ii = ii + 1) {
-			String xx = "subject_" + ii;
-			int resId = this.getResources().getIdentifier(xx, "string",
+			String name = "subject_" + ii;
+			int resId = this.getResources().getIdentifier(name, "string",
 					this.getPackageName());
 			Subjects[ii - 1] = this.getResources().getString(resId);
 
@@ -76,10 +76,10 @@ public class Asl extends ListActivity {
 
 		// The adapter gets the same Subjects array that getView reads, so list positions and
 		// titles line up.
-		MyAdapter adaptor = new MyAdapter(this,
+		SubjectAdapter adapter = new SubjectAdapter(this,
 				android.R.layout.simple_list_item_1, R.id.textView1, Subjects);
 
-		setListAdapter(adaptor);
+		setListAdapter(adapter);
 		lv = this.getListView();
 		lv.setOnItemClickListener(new SubjectItemClickListener());
 
@@ -169,9 +169,9 @@ public class Asl extends ListActivity {
 
 	}
 
-	private class MyAdapter extends ArrayAdapter<String> {
+	private class SubjectAdapter extends ArrayAdapter<String> {
 
-		public MyAdapter(Context context, int resource, int textViewResourceId,
+		public SubjectAdapter(Context context, int resource, int textViewResourceId,
 				String[] objects) {
 			super(context, resource, textViewResourceId, objects);
 		}

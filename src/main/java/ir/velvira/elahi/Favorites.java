@@ -44,9 +44,9 @@ public class Favorites extends Activity {
 		ArrayList<String> titles = new ArrayList<String>();
 		numbers.clear();
 		for (int ii = 1; ii < Subjects_total_number + 1; ii = ii + 1) {
-			String xx = "subject_" + ii;
-			if (shared.getBoolean(xx, false)) {
-				int resId = getResources().getIdentifier(xx, "string", getPackageName());
+			String key = "subject_" + ii;
+			if (shared.getBoolean(key, false)) {
+				int resId = getResources().getIdentifier(key, "string", getPackageName());
 				titles.add(getResources().getString(resId));
 				numbers.add(ii);
 			}

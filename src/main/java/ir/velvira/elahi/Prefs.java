@@ -21,9 +21,9 @@ public class Prefs extends PreferenceActivity {
 		Subjects_total_number = global.Subjects_total_number;
 		Boolean[] Is_Favorite = new Boolean[Subjects_total_number];
 		for (int i = 1; i < Subjects_total_number + 1; i = i + 1) {
-			String s1 = "subject_" + i;
+			String key = "subject_" + i;
 			// Key subject_i goes to index i - 1, so subject_1 fills Is_Favorite[0].
-			Is_Favorite[i - 1] = sharedPref.getBoolean(s1, false);
+			Is_Favorite[i - 1] = sharedPref.getBoolean(key, false);
 
 		}
 		}

@@ -99,11 +99,11 @@ public class Setting extends Activity {
             // If the bar was never moved, this writes back the value loaded in onCreate unchanged.
             editor.putInt("size", size);
 
-            String strFontSize = getResources().getString(R.string.set);
+            String text = getResources().getString(R.string.set);
             Context context = getApplicationContext();
             int duration = Toast.LENGTH_SHORT;
 
-            Toast toast = Toast.makeText(context, strFontSize, duration);
+            Toast toast = Toast.makeText(context, text, duration);
             toast.show();
 
             // commit writes synchronously, so both values are stored before finish closes the

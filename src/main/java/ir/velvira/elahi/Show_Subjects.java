@@ -71,16 +71,16 @@ public class Show_Subjects extends Activity {
         // Throws if the extra is missing or is not a decimal integer. Parsing also normalises the
         // favorite key, so "07" becomes "subject_7".
         int itemnumber = Integer.parseInt(Subject_number);
-        String xx = "subject_" + itemnumber;
-        boolean xxxx = shared.getBoolean(xx, false);
+        String key = "subject_" + itemnumber;
+        boolean isFavorite = shared.getBoolean(key, false);
 
-        if (xxxx) {
+        if (isFavorite) {
             iv_favorites.setImageResource(R.drawable.favorite_selected);
         } else {
             iv_favorites.setImageResource(R.drawable.favorite_not_selected);
         }
         // Favorite flags live in "Prefs", a separate file from the "sett" display settings.
-        iv_favorites.setOnClickListener(new FavoriteClickListener(xx));
+        iv_favorites.setOnClickListener(new FavoriteClickListener(key));
         SharedPreferences prefs = getSharedPreferences("sett", MODE_PRIVATE);
         boolean chkval = prefs.getBoolean("chk",true);
         int size = prefs.getInt("size",20);
@@ -125,20 +125,20 @@ public class Show_Subjects extends Activity {
                 editor.putBoolean(fav, false);
                 editor.apply();
                 iv_favorites.setImageResource(R.drawable.favorite_not_selected);
-                String strFontSize = getResources().getString(R.string.favorites_removed);
+                String text = getResources().getString(R.string.favorites_removed);
                 Context context = getApplicationContext();
                 int duration = Toast.LENGTH_SHORT;
 
-                Toast toast = Toast.makeText(context, strFontSize, duration);
+                Toast toast = Toast.makeText(context, text, duration);
                 toast.show();
             } else {
                 editor.putBoolean(fav, true);
                 editor.apply();
                 iv_favorites.setImageResource(R.drawable.favorite_selected);
-                String strFontSize = getResources().getString(R.string.favorites_added);
+                String text = getResources().getString(R.string.favorites_added);
                 Context context = getApplicationContext();
                 int duration = Toast.LENGTH_SHORT;
-                Toast toast = Toast.makeText(context, strFontSize, duration);
+                Toast toast = Toast.makeText(context, text, duration);
                 toast.show();
             }
         }
