@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.WindowManager;
@@ -48,7 +49,7 @@ public class ShowSubjectsTest {
         if (tv.getText() instanceof Spanned) {
             Spanned text = (Spanned) tv.getText();
             for (BackgroundColorSpan span : text.getSpans(0, text.length(), BackgroundColorSpan.class)) {
-                assertEquals(0xFFFFFF00, span.getBackgroundColor());
+                assertEquals(Color.YELLOW, span.getBackgroundColor());
                 starts.add(text.getSpanStart(span));
             }
         }
